@@ -1,3 +1,4 @@
+import Installer.Message;
 import Updater.Update;
 
 import java.awt.EventQueue;

@@ -1,4 +1,5 @@
 import Installer.LoadScreen;
+import Installer.Message;
 
 import java.awt.Color;
 import java.awt.EventQueue;
@@ -48,7 +49,7 @@ public class LaunchAutoTUTFile {
 	/**
 	 * Run the python Script
 	 */
-	private static void runPython(String Targetpath, String DestinationPath ,String packageName) {
+	static void runPython(String Targetpath, String DestinationPath ,String packageName) {
 		System.out.println("To Python - "+Targetpath);
 		new LoadScreen();	
 		Thread initLoadingScreen = new Thread(){

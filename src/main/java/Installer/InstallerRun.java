@@ -149,11 +149,11 @@ public class InstallerRun {
 
 		String address = "https://git.example/autotut-dev/AutoTut.git";
 		
-		final String cmd = "git clone";
 		String s = null;
 
 		try {
-			Process p  =Runtime.getRuntime().exec(cmd+" "+address+" \""+Path+File.separator+"AutoTut\"");
+			// The array form passes the path as one argument, so a path holding spaces stays whole.
+			Process p  =Runtime.getRuntime().exec(new String[] {"git", "clone", address, Path+File.separator+"AutoTut"});
 			BufferedReader stdInput = new BufferedReader(new
                  InputStreamReader(p.getInputStream()));
 

@@ -1,0 +1,70 @@
+import static Installer.TestSupport.click;
+import static Installer.TestSupport.fill;
+import static Installer.TestSupport.window;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import Installer.TestSupport;
+
+class LauncherTest {
+
+	@TempDir
+	Path dir;
+
+	@BeforeAll
+	static void brain() throws Exception {
+		TestSupport.linkBrain();
+	}
+
+	@AfterEach
+	void close() {
+		TestSupport.closeAll();
+	}
+
+	@Test
+	void upToDateLauncherMakesTutFromBFile() throws Exception {
+		Path b = Files.writeString(dir.resolve("lesson.b"), "step one\n");
+		Choice.main(null);
+		click(window("How do you want to make TUT?"), "Select .b File");
+		Window form = window("SET FILE");
+		fill(form, b.toString(), dir.resolve("lesson.TUT").toString(), " ");
+		click(form, "SUBMIT");
+		window("All Fields are mandatory");
+
+		fill(form, b.toString(), dir.resolve("lesson.TUT").toString(), "com.example");
+		click(form, "SUBMIT");
+		window("Completed");
+		assertEquals("package com.example\nstep one\n", Files.readString(dir.resolve("lesson.TUT")));
+	}
+
+	@Test
+	void workspaceMakesOneTutOfItsBFiles() throws Exception {
+		Files.writeString(dir.resolve("a.b"), "first\n");
+		Files.writeString(dir.resolve("b.b"), "second\n");
+		Path out = Files.createDirectory(dir.resolve("out"));
+		new LaunchAutoTUT();
+		LaunchAutoTUT.main(null);
+		Window form = window("SET WORKSPACE");
+		fill(form, dir.toString(), "pkg", out.toString());
+		click(form, "SUBMIT");
+		window("Completed");
+		assertEquals("package pkg\nfirst\nsecond\n", Files.readString(out.resolve(dir.getFileName() + ".TUT")));
+	}
+
+	@Test
+	void missingTargetEndsInError() throws Exception {
+		LaunchAutoTUTFile.main(null);
+		Window form = window("SET FILE");
+		fill(form, dir.resolve("absent.b").toString(), dir.resolve("x.TUT").toString(), "pkg");
+		click(form, "SUBMIT");
+		window("Error, contact developer");
+	}
+}

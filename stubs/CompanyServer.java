@@ -38,10 +38,6 @@ public class CompanyServer {
 				values.add(URLDecoder.decode(field.substring(equals + 1), StandardCharsets.UTF_8));
 			}
 		}
-		if (values.isEmpty()) {
-			answer(exchange, 400, "no user data");
-			return;
-		}
 		synchronized (users) {
 			users.add(String.join(", ", values));
 		}

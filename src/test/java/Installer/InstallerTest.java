@@ -52,7 +52,6 @@ class InstallerTest {
 	void proceedWithoutServerFails() throws Exception {
 		System.setProperty("http.proxyPort", String.valueOf(TestSupport.freePort()));
 		try {
-			new InstallerRun();
 			InstallerRun.main(null);
 			click(window("Install AutoTut"), "Proceed");
 			window("Failed!!!\nYour computer is not with Corvella network");

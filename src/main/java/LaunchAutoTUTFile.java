@@ -71,10 +71,21 @@ public class LaunchAutoTUTFile {
 		            BufferedReader stdError = new BufferedReader(new InputStreamReader(p.getErrorStream()));
 		            boolean passedFlag = true;
 		            System.out.println("Here is the standard output of the command:\n");
-		            // Standard output is read to its end before standard error is read at all.
-		            while ((s = stdInput.readLine()) != null) {
-		                System.out.println(s);
-		            }
+		            // Standard output is read on its own thread while standard error is read below,
+		            // so neither pipe can fill up and stall the script.
+		            Thread readOutput = new Thread(){
+		            	public void run() {
+		            		try {
+		            			String line;
+		            			while ((line = stdInput.readLine()) != null) {
+		            				System.out.println(line);
+		            			}
+		            		} catch (Exception e) {
+		            			e.printStackTrace();
+		            		}
+		            	}
+		            };
+		            readOutput.start();
 		            System.out.println("Here is the standard error of the command (if any):\n");
 		            String temp = "";
 		            // All standard error lines are collected into temp, which is shown with
@@ -88,6 +99,7 @@ public class LaunchAutoTUTFile {
 		                	passedFlag = false;
 						}
 		            }
+		            readOutput.join();
 		            // Checks without sleeping until the process has exited, printing "Is Alive" on
 		            // each pass while it runs.
 		            while (true) {

@@ -60,6 +60,23 @@ class LauncherTest {
 	}
 
 	@Test
+	void writerWithLongStderrCompletes() throws Exception {
+		Path brain = Path.of("Brain");
+		Path writer = Files.writeString(Files.createDirectory(dir.resolve("Brain")).resolve("writeTut.exe"),
+				"#!/bin/sh\nyes warning | head -n 20000 >&2\necho wrote\n");
+		writer.toFile().setExecutable(true);
+		Files.delete(brain);
+		Files.createSymbolicLink(brain, writer.getParent());
+		try {
+			LaunchAutoTUTFile.runPython("a.b", "a.TUT", "pkg");
+			window("Completed\nwarning");
+		} finally {
+			Files.delete(brain);
+			TestSupport.linkBrain();
+		}
+	}
+
+	@Test
 	void missingTargetEndsInError() throws Exception {
 		LaunchAutoTUTFile.main(null);
 		Window form = window("SET FILE");

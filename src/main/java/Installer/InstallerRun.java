@@ -89,17 +89,19 @@ public class InstallerRun {
 					// each run on a new thread, so the event thread is not held while the server
 					// is contacted.
 					installerFrame.dispose();
-					new Thread() {
+					Thread loading = new Thread() {
 						public void run(){
 							ld= new LoadScreen();
 							ld.loadingScreenInitalise();
 							ld.loadingScreenStart();
 						}
-					}.start();
+					};
+					loading.start();
 					new Thread() {
 						public void run(){
 							try {
-								
+								// The loading screen must be shown before the check can stop it.
+								loading.join();
 								// Only a successful check opens the user details form. Every
 								// branch, including an exception, stops the loading screen first.
 								if(ServerConnection.checkConnection(ServerConnection.URLCheck)) {

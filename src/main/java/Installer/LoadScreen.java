@@ -19,7 +19,7 @@ public class LoadScreen {
 	 * Set by loadingScreenStop. Nothing here resets it, so after a stop, a later start ends its
 	 * loop at once.
 	 */
-	public static boolean stopFlag = false;
+	public static volatile boolean stopFlag = false;
 
 	public static void main(String[] args) {
 		loadingScreenInitalise();

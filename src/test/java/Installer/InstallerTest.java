@@ -2,6 +2,7 @@ package Installer;
 
 import static Installer.TestSupport.click;
 import static Installer.TestSupport.fill;
+import static Installer.TestSupport.until;
 import static Installer.TestSupport.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -55,6 +56,7 @@ class InstallerTest {
 			InstallerRun.main(null);
 			click(window("Install AutoTut"), "Proceed");
 			window("Failed!!!\nYour computer is not with Corvella network");
+			until("the loading screen to close", () -> !LoadScreen.frame.isDisplayable());
 		} finally {
 			System.setProperty("http.proxyPort", String.valueOf(port));
 		}

@@ -1,5 +1,6 @@
 import static Installer.TestSupport.click;
 import static Installer.TestSupport.fill;
+import static Installer.TestSupport.until;
 import static Installer.TestSupport.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -12,6 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import Installer.LoadScreen;
 import Installer.TestSupport;
 
 class LauncherTest {
@@ -25,7 +27,8 @@ class LauncherTest {
 	}
 
 	@AfterEach
-	void close() {
+	void close() throws Exception {
+		until("the loading screen to close", () -> !LoadScreen.frame.isDisplayable());
 		TestSupport.closeAll();
 	}
 

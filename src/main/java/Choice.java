@@ -81,8 +81,8 @@ public class Choice {
 		lblTitle.setBounds(0, 0, 436, 35);
 		frame.getContentPane().add(lblTitle);
 		
-		JButton btnNewButton = new JButton("Select Workspace");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnSelectWorkspace = new JButton("Select Workspace");
+		btnSelectWorkspace.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				frame.dispose();
 				// The workspace launcher is started on a separate thread, not on the Swing event
@@ -96,8 +96,8 @@ public class Choice {
 				launchThread.start();		
 			}
 		});
-		btnNewButton.setBounds(130, 106, 174, 21);
-		frame.getContentPane().add(btnNewButton);
+		btnSelectWorkspace.setBounds(130, 106, 174, 21);
+		frame.getContentPane().add(btnSelectWorkspace);
 		
 		JButton btnSelectFile = new JButton("Select .b File");
 		btnSelectFile.addActionListener(new ActionListener() {

@@ -150,11 +150,11 @@ public class LaunchAutoTUTFile {
 		lblSetFile.setBounds(124, 10, 192, 23);
 		frame.getContentPane().add(lblSetFile);
 		
-		JLabel lblNewLabel = new JLabel("Target File Path:");
-		lblNewLabel.setHorizontalAlignment(SwingConstants.TRAILING);
-		lblNewLabel.setFont(new Font("Tahoma", Font.PLAIN, 15));
-		lblNewLabel.setBounds(74, 61, 132, 19);
-		frame.getContentPane().add(lblNewLabel);
+		JLabel lblTargetFilePath = new JLabel("Target File Path:");
+		lblTargetFilePath.setHorizontalAlignment(SwingConstants.TRAILING);
+		lblTargetFilePath.setFont(new Font("Tahoma", Font.PLAIN, 15));
+		lblTargetFilePath.setBounds(74, 61, 132, 19);
+		frame.getContentPane().add(lblTargetFilePath);
 		
 		targetFilePath = new JTextField();
 		targetFilePath.setBounds(216, 60, 96, 19);
@@ -228,11 +228,11 @@ public class LaunchAutoTUTFile {
 		btnSubmit.setBounds(174, 219, 85, 21);
 		frame.getContentPane().add(btnSubmit);
 		
-		JLabel lblTargetFilePath = new JLabel("Package Name:");
-		lblTargetFilePath.setHorizontalAlignment(SwingConstants.TRAILING);
-		lblTargetFilePath.setFont(new Font("Tahoma", Font.PLAIN, 15));
-		lblTargetFilePath.setBounds(74, 100, 132, 23);
-		frame.getContentPane().add(lblTargetFilePath);
+		JLabel lblPackageName = new JLabel("Package Name:");
+		lblPackageName.setHorizontalAlignment(SwingConstants.TRAILING);
+		lblPackageName.setFont(new Font("Tahoma", Font.PLAIN, 15));
+		lblPackageName.setBounds(74, 100, 132, 23);
+		frame.getContentPane().add(lblPackageName);
 		
 		packageName = new JTextField();
 		packageName.setColumns(10);

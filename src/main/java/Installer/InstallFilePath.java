@@ -132,10 +132,10 @@ public class InstallFilePath {
 		frame.getContentPane().setLayout(null);
 		frame.setLocationRelativeTo(null);
 
-		JLabel lblNewLabel_1 = new JLabel("Choose Directory to install:");
-		lblNewLabel_1.setHorizontalAlignment(SwingConstants.TRAILING);
-		lblNewLabel_1.setBounds(38, 68, 157, 14);
-		frame.getContentPane().add(lblNewLabel_1);
+		JLabel lblChooseDirectory = new JLabel("Choose Directory to install:");
+		lblChooseDirectory.setHorizontalAlignment(SwingConstants.TRAILING);
+		lblChooseDirectory.setBounds(38, 68, 157, 14);
+		frame.getContentPane().add(lblChooseDirectory);
 
 		fileName = new JTextField();
 		fileName.setBounds(205, 65, 118, 20);
@@ -158,12 +158,12 @@ public class InstallFilePath {
 
 		frame.getRootPane().setDefaultButton(pickFileName);
 
-		JLabel lblSetWorkspace = new JLabel("AutoTut File Path");
-		lblSetWorkspace.setForeground(Color.RED);
-		lblSetWorkspace.setFont(new Font("Times New Roman", Font.PLAIN, 17));
-		lblSetWorkspace.setHorizontalAlignment(SwingConstants.CENTER);
-		lblSetWorkspace.setBounds(130, 11, 192, 23);
-		frame.getContentPane().add(lblSetWorkspace);
+		JLabel lblTitle = new JLabel("AutoTut File Path");
+		lblTitle.setForeground(Color.RED);
+		lblTitle.setFont(new Font("Times New Roman", Font.PLAIN, 17));
+		lblTitle.setHorizontalAlignment(SwingConstants.CENTER);
+		lblTitle.setBounds(130, 11, 192, 23);
+		frame.getContentPane().add(lblTitle);
 		
 		submit = new JButton("Submit");
 		submit.setBounds(171, 227, 89, 23);

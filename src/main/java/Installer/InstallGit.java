@@ -62,8 +62,8 @@ public class InstallGit {
 		messageText.setBounds(107, 36, 218, 153);
 		frame.getContentPane().add(messageText);
 
-		JButton btnOk = new JButton("YES");
-		btnOk.addActionListener(new ActionListener() {
+		JButton btnYes = new JButton("YES");
+		btnYes.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				URI uri;
 				// Without desktop browse support, YES only closes the window.
@@ -80,17 +80,17 @@ public class InstallGit {
 				frame.dispose();
 			}
 		});
-		btnOk.setBounds(117, 200, 89, 23);
-		frame.getContentPane().add(btnOk);
+		btnYes.setBounds(117, 200, 89, 23);
+		frame.getContentPane().add(btnYes);
 
-		JButton btnNewButton = new JButton("NO");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnNo = new JButton("NO");
+		btnNo.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				frame.dispose();
 			}
 		});
-		btnNewButton.setBounds(229, 200, 89, 23);
-		frame.getContentPane().add(btnNewButton);
+		btnNo.setBounds(229, 200, 89, 23);
+		frame.getContentPane().add(btnNo);
 		return choice;
 	}
 

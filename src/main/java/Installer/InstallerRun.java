@@ -125,14 +125,14 @@ public class InstallerRun {
 		installerFrame.getRootPane().setDefaultButton(btnInstall);
 		
 		
-		JButton btnNewButton = new JButton("INFO");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnInfo = new JButton("INFO");
+		btnInfo.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				Message.setMessage("DEVELOPERS:- \n1. Ravi Kestrel\n2. Omar Lindqvist\n3. Tara Quillon",0);
 			}
 		});
-		btnNewButton.setBounds(10, 11, 69, 23);
-		installerFrame.getContentPane().add(btnNewButton);
+		btnInfo.setBounds(10, 11, 69, 23);
+		installerFrame.getContentPane().add(btnInfo);
 		
 		
 		JLabel Install = new JLabel("Install AutoTut");

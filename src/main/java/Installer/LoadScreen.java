@@ -43,11 +43,11 @@ public class LoadScreen {
 		frame.getContentPane().setLayout(null);
 		frame.setLocationRelativeTo(null);
 
-		JLabel lblNewLabel = new JLabel("Loading");
-		lblNewLabel.setFont(new Font("Times New Roman", Font.BOLD, 21));
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel.setBounds(10, 108, 416, 40);
-		frame.getContentPane().add(lblNewLabel);
+		JLabel lblLoading = new JLabel("Loading");
+		lblLoading.setFont(new Font("Times New Roman", Font.BOLD, 21));
+		lblLoading.setHorizontalAlignment(SwingConstants.CENTER);
+		lblLoading.setBounds(10, 108, 416, 40);
+		frame.getContentPane().add(lblLoading);
 
 		loadingDots = new JLabel("");
 		loadingDots.setHorizontalAlignment(SwingConstants.CENTER);

@@ -80,11 +80,11 @@ public class UserInfo {
 		// Centring replaces the x and y set above and keeps the 450x516 size.
 		frame.setLocationRelativeTo(null);
 
-		JLabel lblNewLabel = new JLabel("WELCOME");
-		lblNewLabel.setFont(new Font("Lucida Grande", Font.BOLD, 20));
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel.setBounds(6, 8, 430, 36);
-		frame.getContentPane().add(lblNewLabel);
+		JLabel lblWelcome = new JLabel("WELCOME");
+		lblWelcome.setFont(new Font("Lucida Grande", Font.BOLD, 20));
+		lblWelcome.setHorizontalAlignment(SwingConstants.CENTER);
+		lblWelcome.setBounds(6, 8, 430, 36);
+		frame.getContentPane().add(lblWelcome);
 
 		JTextArea terms = new JTextArea();
 
@@ -95,10 +95,10 @@ public class UserInfo {
 		terms.setBounds(6, 54, 420, 97);
 		frame.getContentPane().add(terms);
 
-		JLabel lblNewLabel_2 = new JLabel("EMPLOYEE ID:");
-		lblNewLabel_2.setHorizontalAlignment(SwingConstants.TRAILING);
-		lblNewLabel_2.setBounds(85, 165, 110, 16);
-		frame.getContentPane().add(lblNewLabel_2);
+		JLabel lblEmployeeId = new JLabel("EMPLOYEE ID:");
+		lblEmployeeId.setHorizontalAlignment(SwingConstants.TRAILING);
+		lblEmployeeId.setBounds(85, 165, 110, 16);
+		frame.getContentPane().add(lblEmployeeId);
 
 		employeeIdField = new JTextField();
 		employeeIdField.setBounds(205, 161, 130, 26);

@@ -29,24 +29,24 @@ public class InstallFilePath {
 	public static JTextArea console = new JTextArea();
 	static String consoleText="";
 	static JButton submit;
-	static LoadingScreen s;
+	static LoadingScreen loadingScreen;
 	static boolean choice = false;
 	static JCheckBox openFolder = new JCheckBox("Open Destination Folder?");
 	public static boolean done = false;
 
-	static Thread thread1 = new Thread() {
+	static Thread downloadingThread = new Thread() {
 		public void run() {
 			System.out.println(fileName.getText());
-			// Sets up the downloading text and the loading bar that thread2 later stops.
+			// Sets up the downloading text and the loading bar that successThread later stops.
 			consoleText = "Downloading.... Please Wait. This may take time depending upon your connection speed\n";
 			console.setText(consoleText);
 			System.out.println("Downloading. Please Wait. This may take time depending upon your connection speed");
-			s = new LoadingScreen();
-			s.runBar();
+			loadingScreen = new LoadingScreen();
+			loadingScreen.runBar();
 		}
 	};
 	
-	static Thread thread3 = new Thread() {
+	static Thread cloneThread = new Thread() {
 		public void run() {
 			// Clones into the directory typed or chosen in fileName and stores the result in
 			// choice.
@@ -55,18 +55,18 @@ public class InstallFilePath {
 	};
 	
 	/**
-	 * This class never starts this thread. It reads s, so thread1 must already have created the
-	 * loading screen. If s is still null, the exception is caught and the EXIT listener is never
-	 * added.
+	 * This class never starts this thread. It reads loadingScreen, so downloadingThread must
+	 * already have created the loading screen. If loadingScreen is still null, the exception is
+	 * caught and the EXIT listener is never added.
 	 */
-	public static Thread thread2 = new Thread() {
+	public static Thread successThread = new Thread() {
 		public void run() {
 			consoleText = consoleText+"SUCCESSFUL!!!\nDownloaded to "+ fileName.getText() + File.separator + "AutoTut";
 			console.setText(consoleText);
 			submit.setText("EXIT");
 			openFolder.setVisible(true);
 			try {
-				s.stopBar();
+				loadingScreen.stopBar();
 				// This is added alongside the original Submit listener, which stays attached.
 				submit.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
@@ -190,8 +190,8 @@ public class InstallFilePath {
 				// Only an empty path is rejected. A blank path starts the download.
 				if (!fileName.getText().isEmpty()) {
 					try {
-						thread1.start();
-						thread3.start();
+						downloadingThread.start();
+						cloneThread.start();
 					} catch ( Exception ex) {
 						// A second click makes start throw IllegalThreadStateException, which is
 						// caught here.

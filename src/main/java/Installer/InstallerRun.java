@@ -144,8 +144,8 @@ public class InstallerRun {
 	
 	/**
 	 * Clones the repository into Path/AutoTut. It returns true only when no stderr line ends the
-	 * read loop, and in that case it also starts InstallFilePath.thread2. On failure it shows a
-	 * message and returns false.
+	 * read loop, and in that case it also starts InstallFilePath.successThread. On failure it shows
+	 * a message and returns false.
 	 */
 	public static boolean gitClone(String Path) {
 
@@ -197,7 +197,7 @@ public class InstallerRun {
                 }
             }
             
-            InstallFilePath.thread2.start();
+            InstallFilePath.successThread.start();
 		}catch (IOException e) {
 			e.getSuppressed();
 			System.out.println("Git not found");

@@ -25,12 +25,12 @@ public class Choice {
 		{
 			// The message is shown on its own thread so that this thread can keep polling
 			// Message.okPress below.
-			Thread t1 = new Thread(){
+			Thread messageThread = new Thread(){
 				public void run() {
 					Message .setMessage("Update found, System will proceed to update.\nIt's mandatory to update before starting program",1);	
 				}
 			};
-			t1.start();
+			messageThread.start();
 			// Wait until the user confirms the update message
 			while (!Message.okPress) {
 				try {

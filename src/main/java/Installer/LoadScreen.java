@@ -109,14 +109,14 @@ public class LoadScreen {
 	}
 
 	public static void loadingScreenStop() {
-		Thread startThread = new Thread() {
+		Thread stopThread = new Thread() {
 			public void run() {
 				// Runs on its own thread so the caller does not wait for the dispose.
 				stopFlag = true;
 				frame.dispose();
 			}
 		};
-		startThread.start();
+		stopThread.start();
 	}
 
 }

@@ -121,12 +121,12 @@ public class Update {
 	public static boolean checkUpdate(String repositoryURI)
 	{
 		String localVersion=getLocalVersion();
-		String remoteVerison=getRemoteVersion(repositoryURI);
+		String remoteVersion=getRemoteVersion(repositoryURI);
 		System.out.println(localVersion);
-		System.out.println(remoteVerison);
+		System.out.println(remoteVersion);
 		// Any difference counts as an update, including one side being empty after a failed git
 		// call.
-		if(!localVersion.equals(remoteVerison)) {
+		if(!localVersion.equals(remoteVersion)) {
 			
 			System.out.println("New Update found, need permission to proceed");
 			return true;

@@ -115,7 +115,7 @@ public class LaunchAutoTUTFile {
 							}
 		            		// After the exit, any process still running under the image name
 		            		// writeTut.exe is force-killed through the Windows taskkill command.
-		            		p = Runtime.getRuntime().exec("taskkill /IM writeTut.exe /F");
+		            		Runtime.getRuntime().exec("taskkill /IM writeTut.exe /F");
 		            		break;
 						}
 					}

@@ -210,7 +210,6 @@ public class InstallFilePath {
 	 * Returns null when the dialog is cancelled.
 	 */
 	public static String chooseFile(String choosertitle, String fileExtension) {
-		String output = new String();
 		JFileChooser chooser = new JFileChooser();
 		chooser.addChoosableFileFilter(new FileFilter() {
 
@@ -234,8 +233,7 @@ public class InstallFilePath {
 		chooser.setAcceptAllFileFilterUsed(false);
 
 		if (chooser.showOpenDialog(chooser.getParent()) == JFileChooser.APPROVE_OPTION) {
-			output = chooser.getSelectedFile().getAbsolutePath();
-			return output;
+			return chooser.getSelectedFile().getAbsolutePath();
 
 		} else {
 			System.out.println("No Selection ");

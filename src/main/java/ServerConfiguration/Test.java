@@ -11,8 +11,7 @@ public class Test {
 	 */
 	public static void main(String args[]) throws Exception {
 		
-		ServerConnection serverConnection=new ServerConnection();
-		System.out.println(ServerConnection.checkConnection("http://203.0.113.10/checkConnection.php"));
+		System.out.println(ServerConnection.checkConnection(ServerConnection.URLCheck));
 		
 		List<String> userData=new ArrayList<String>();
 		
@@ -22,7 +21,7 @@ public class Test {
 		userData.add("jane.doe@example.com");
 		userData.add("Corporate");
 		
-		System.out.println(ServerConnection.addUser(userData, "http://203.0.113.10/writeData.php"));
+		System.out.println(ServerConnection.addUser(userData, ServerConnection.URLWrite));
 		
 		System.out.println(ServerConnection.getData("http://203.0.113.10/extractUserValue.php"));
 	}

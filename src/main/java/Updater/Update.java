@@ -172,8 +172,8 @@ public class Update {
 							+ "AutoTut.exe\nexit\n");
 			        fileWrite.close();
 			        // The script's leading timeout lets this call and the kill below finish first.
-			        Process p = Runtime.getRuntime().exec("cmd /c start "+updateBatchFilePath);
-			        p = Runtime.getRuntime().exec("wmic Path win32_process Where \"CommandLine Like '"+"%AutoTut.jar%"+"'\" Call Terminate");
+			        Runtime.getRuntime().exec("cmd /c start "+updateBatchFilePath);
+			        Runtime.getRuntime().exec("wmic Path win32_process Where \"CommandLine Like '"+processFilter+"'\" Call Terminate");
 				} catch (Exception e) 
 				{
 					e.printStackTrace();
@@ -197,8 +197,8 @@ public class Update {
 						+ "timeout 5\n"
 						+ "AutoTut.exe\nexit\n");
 		        fileWrite.close();
-		        Process p = Runtime.getRuntime().exec("cmd /c start "+updateBatchFilePath);
-		        p = Runtime.getRuntime().exec("wmic Path win32_process Where \"CommandLine Like '"+"%AutoTut.jar%"+"'\" Call Terminate");
+		        Runtime.getRuntime().exec("cmd /c start "+updateBatchFilePath);
+		        Runtime.getRuntime().exec("wmic Path win32_process Where \"CommandLine Like '"+processFilter+"'\" Call Terminate");
 			} catch (Exception e) 
 			{
 				e.printStackTrace();
